@@ -191,7 +191,7 @@ public class DatePickerFragment extends DialogFragment {
         if (isShowDayPicker) {
             setDayPickMonth();
             // The label shows day + 1. For example, day 4 appears as "05日".
-            stringBuffer.append(day < 10 ? "0" : "").append(day + 1).append("日");
+            stringBuffer.append(day + 1 < 10 ? "0" : "").append(day + 1).append("日");
         }
         // After onDestroyView unbinds, tvDate is null and the label is skipped.
         if (tvDate != null && stringBuffer != null)

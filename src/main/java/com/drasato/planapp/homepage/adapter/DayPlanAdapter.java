@@ -12,11 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasato.planapp.R;
 import com.drasato.planapp.addplan.activity.AddPlanActivity;
+import com.drasato.planapp.base.event.AfterAddPlanEvent;
 import com.drasato.planapp.base.model.PlanModel;
 import com.drasato.planapp.base.util.DayPlanDaoManager;
 import com.drasato.planapp.base.util.DialogUtil;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for one day's plan list. Each row shows only the remind time, with no date, plus icon
@@ -130,12 +133,13 @@ public class DayPlanAdapter extends BaseQuickAdapter<PlanModel, BaseViewHolder> 
 
     /**
      * Hides this row's shadow and clears its flag before removing the plan by system time and day
-     * id.
+     * id; the lists that show it reload.
      */
     private void deletePlan(PlanModel model, BaseViewHolder holder) {
         holder.getView(R.id.layout_shadow).setVisibility(View.GONE);
         model.setShowShadow(false);
         DayPlanDaoManager.getInstance().deletePlanModelByDay(model.getSystemTime(), model.getDayId());
+        EventBus.getDefault().post(new AfterAddPlanEvent());
     }
 
     /**

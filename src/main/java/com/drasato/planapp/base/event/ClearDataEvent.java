@@ -1,0 +1,7 @@
+package com.drasato.planapp.base.event;
+
+/**
+ * Posted after every plan was deleted.
+ */
+public class ClearDataEvent {
+}
