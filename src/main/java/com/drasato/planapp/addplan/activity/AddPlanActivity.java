@@ -106,6 +106,8 @@ public class AddPlanActivity extends BaseActivity {
 
     LocalDate startDate;
     LocalDate endDate;
+    //开始到结束的天数
+    int continueDays;
     int remindHour;
     int remindMinute;
     int repeatRule;
@@ -124,6 +126,7 @@ public class AddPlanActivity extends BaseActivity {
             edContent.setText(plan.getContent());
             startDate = LocalDate.of(plan.getStartYear(), plan.getStartMonth(), plan.getStartDay());
             endDate = LocalDate.of(plan.getEndYear(), plan.getEndMonth(), plan.getEndDay());
+            continueDays = plan.getContinueDays();
             btnOpenAlarm.setChecked(plan.isOpenAlarm());
             remindHour = plan.getRemindHour();
             remindMinute = plan.getRemindMinute();
@@ -170,7 +173,7 @@ public class AddPlanActivity extends BaseActivity {
     private void showValues() {
         tvStartTime.setText(startDate.toString());
         tvEndTime.setText(endDate.toString());
-        tvContinueTime.setText(getString(R.string.continue_days, ChronoUnit.DAYS.between(startDate, endDate)));
+        tvContinueTime.setText(getString(R.string.continue_days, continueDays));
         String alarmTime = String.format("%02d:%02d", remindHour, remindMinute);
         tvAlarmTime.setText(alarmTime);
         tvAlarmTimeEnableFalse.setText(btnOpenAlarm.isChecked() ? alarmTime : getString(R.string.alarm_off));
@@ -266,6 +269,7 @@ public class AddPlanActivity extends BaseActivity {
                 if (endDate.isBefore(startDate)) {
                     endDate = startDate;
                 }
+                continueDays = (int) ChronoUnit.DAYS.between(startDate, endDate);
                 showValues();
             }
         });
@@ -286,7 +290,7 @@ public class AddPlanActivity extends BaseActivity {
         DayPlanDaoManager.getInstance().savePlanModel(new PlanModel(id, dayId, content,
                 startDate.getYear(), startDate.getMonthValue(), startDate.getDayOfMonth(),
                 endDate.getYear(), endDate.getMonthValue(), endDate.getDayOfMonth(),
-                (int) ChronoUnit.DAYS.between(startDate, endDate), repeatRule, btnOpenAlarm.isChecked(), 0, 0,
+                continueDays, repeatRule, btnOpenAlarm.isChecked(), 0, 0,
                 remindHour, remindMinute, systemTime == 0 ? System.currentTimeMillis() : systemTime, tip));
         EventBus.getDefault().post(new AfterAddPlanEvent());
         DayPlanDaoManager.getInstance().openAllAlarm();
