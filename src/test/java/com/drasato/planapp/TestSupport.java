@@ -93,23 +93,24 @@ final class TestSupport {
      */
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView time = list.getChildAt(i).findViewById(R.id.tv_time);
-            if (time != null) {
-                rows.add(time.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_content)).getText());
-            }
+        for (View row : planRows(list)) {
+            rows.add(((TextView) row.findViewById(R.id.tv_time)).getText() + " " + ((TextView) row.findViewById(R.id.tv_content)).getText());
         }
         return rows;
     }
 
     static View row(RecyclerView list, int index) {
+        return planRows(list).get(index);
+    }
+
+    private static List<View> planRows(RecyclerView list) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.tv_time) != null) {
                 rows.add(list.getChildAt(i));
             }
         }
-        return rows.get(index);
+        return rows;
     }
 
     /**

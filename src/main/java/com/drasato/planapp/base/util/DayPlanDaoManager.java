@@ -150,7 +150,7 @@ public class DayPlanDaoManager {
 
     public void deletePlanModelByDay(long systemTime, Long dayId) {
         helper.getWritableDatabase().delete(TABLE, "system_time = ? AND day_id = ?", new String[]{String.valueOf(systemTime), String.valueOf(dayId)});
-        getAlarmManager().cancel(alarmIntent(systemTime));
+        cancelAlarm(systemTime);
     }
 
     /**
@@ -158,7 +158,7 @@ public class DayPlanDaoManager {
      */
     public void deleteAll(boolean notify) {
         for (PlanModel plan : searchAllPlanModel()) {
-            getAlarmManager().cancel(alarmIntent(plan.getSystemTime()));
+            cancelAlarm(plan.getSystemTime());
         }
         helper.getWritableDatabase().delete(TABLE, null, null);
         if (notify) {
@@ -171,14 +171,13 @@ public class DayPlanDaoManager {
      * GrayService; the alarms of the others are cancelled.
      */
     public void openAllAlarm() {
-        AlarmManager alarmManager = getAlarmManager();
         LocalDateTime now = LocalDateTime.now();
         for (PlanModel plan : searchAllPlanModel()) {
             LocalDateTime next = plan.isOpenAlarm() ? nextRemindTime(plan, now) : null;
             if (next == null) {
-                alarmManager.cancel(alarmIntent(plan.getSystemTime()));
+                cancelAlarm(plan.getSystemTime());
             } else {
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarmIntent(plan.getSystemTime()));
+                getAlarmManager().setExact(AlarmManager.RTC_WAKEUP, next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarmIntent(plan.getSystemTime()));
             }
         }
     }
@@ -195,6 +194,10 @@ public class DayPlanDaoManager {
             next = first.plus(k, unit);
         }
         return next.isAfter(now) ? next : null;
+    }
+
+    private void cancelAlarm(long systemTime) {
+        getAlarmManager().cancel(alarmIntent(systemTime));
     }
 
     private AlarmManager getAlarmManager() {
