@@ -59,7 +59,7 @@ public class AddPlanActivityTest {
         CalendarActivity calendar = start(CalendarActivity.class, null);
         click(calendar.findViewById(R.id.img_add_plan));
         AddPlanActivity editor = follow(calendar, AddPlanActivity.class);
-        assertEquals(today.toString(), text(editor, R.id.tv_start_time));
+        assertEquals(Arrays.asList(today.toString(), "共1天"), Arrays.asList(text(editor, R.id.tv_start_time), text(editor, R.id.tv_continue_time)));
 
         click(editor.findViewById(R.id.tv_edit_or_commit));
         assertEquals("请输入计划内容", ShadowToast.getTextOfLatestToast());
@@ -92,7 +92,7 @@ public class AddPlanActivityTest {
         assertEquals(end.getYear() + "年12月10日", picker.tvDate.getText().toString());
         click(picker.getView().findViewById(R.id.tv_commit));
         assertEquals(end.toString(), text(editor, R.id.tv_end_time));
-        assertEquals("共" + (end.toEpochDay() - today.toEpochDay()) + "天", text(editor, R.id.tv_continue_time));
+        assertEquals("共" + (end.toEpochDay() - today.toEpochDay() + 1) + "天", text(editor, R.id.tv_continue_time));
 
         click(editor.findViewById(R.id.tv_edit_or_commit));
         assertTrue(editor.isFinishing());
@@ -100,8 +100,9 @@ public class AddPlanActivityTest {
         assertEquals(1, plans.size());
         PlanModel plan = plans.get(0);
         assertEquals(Long.valueOf(dayId(today)), plan.getDayId());
-        assertEquals(Arrays.asList("评审会", "会议", 7, 5, true, 1, end.getDayOfMonth()), Arrays.asList(plan.getContent(), plan.getTip(),
-                plan.getRemindHour(), plan.getRemindMinute(), plan.isOpenAlarm(), plan.getRepeatRule(), plan.getEndDay()));
+        assertEquals(Arrays.asList("评审会", "会议", 7, 5, true, 1, end.getDayOfMonth(), (int) (end.toEpochDay() - today.toEpochDay() + 1)),
+                Arrays.asList(plan.getContent(), plan.getTip(), plan.getRemindHour(), plan.getRemindMinute(), plan.isOpenAlarm(),
+                        plan.getRepeatRule(), plan.getEndDay(), plan.getContinueDays()));
         RecyclerView dayPlans = calendar.findViewById(R.id.list_plan);
         waitFor(() -> rows(dayPlans).equals(Arrays.asList(today + "  07:05 评审会")));
     }
@@ -122,8 +123,9 @@ public class AddPlanActivityTest {
         click(row(list, 0).findViewById(R.id.layout_main));
         AddPlanActivity editor = follow(day, AddPlanActivity.class);
         assertFalse(editor.findViewById(R.id.ed_content).isEnabled());
-        assertEquals(Arrays.asList("18:00", "不重复", "生日", "编辑"), Arrays.asList(text(editor, R.id.tv_alarm_time_enable_false),
-                text(editor, R.id.tv_repeat_rule_enable_false), text(editor, R.id.tv_tips_enable_false), text(editor, R.id.tv_edit_or_commit)));
+        assertEquals(Arrays.asList("18:00", "不重复", "生日", "编辑", "共1天"), Arrays.asList(text(editor, R.id.tv_alarm_time_enable_false),
+                text(editor, R.id.tv_repeat_rule_enable_false), text(editor, R.id.tv_tips_enable_false), text(editor, R.id.tv_edit_or_commit),
+                text(editor, R.id.tv_continue_time)));
         click(editor.findViewById(R.id.layout_repeat));
         assertNull(ShadowDialog.getLatestDialog());
 

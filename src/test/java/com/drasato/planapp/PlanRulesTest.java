@@ -22,7 +22,7 @@ import org.threeten.bp.LocalDateTime;
 public class PlanRulesTest {
 
     private static PlanModel plan(int year, int month, int day, int hour, int minute, int repeatRule) {
-        return new PlanModel(null, year * 10000L + month * 100 + day, "plan", year, month, day, year, month, day, 0, repeatRule, true, 0, 0, hour, minute, 1L, "其他");
+        return new PlanModel(null, year * 10000L + month * 100 + day, "plan", year, month, day, year, month, day, 0, repeatRule, true, 0, 1, hour, minute, 1L, "其他");
     }
 
     @Test

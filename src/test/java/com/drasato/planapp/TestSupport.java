@@ -34,7 +34,7 @@ final class TestSupport {
 
     static PlanModel savePlan(LocalDate day, int hour, int minute, String content, String tip, boolean alarm, int repeatRule) {
         PlanModel plan = new PlanModel(null, dayId(day), content, day.getYear(), day.getMonthValue(), day.getDayOfMonth(),
-                day.getYear(), day.getMonthValue(), day.getDayOfMonth(), 0, repeatRule, alarm, 0, 0, hour, minute, ++systemTime, tip);
+                day.getYear(), day.getMonthValue(), day.getDayOfMonth(), 0, repeatRule, alarm, 0, 1, hour, minute, ++systemTime, tip);
         DayPlanDaoManager.getInstance().savePlanModel(plan);
         return plan;
     }

@@ -106,7 +106,7 @@ public class AddPlanActivity extends BaseActivity {
 
     LocalDate startDate;
     LocalDate endDate;
-    //开始到结束的天数
+    //开始到结束的天数，两头都算
     int continueDays;
     int remindHour;
     int remindMinute;
@@ -140,6 +140,7 @@ public class AddPlanActivity extends BaseActivity {
                     getIntent().getIntExtra("startMonth", today.getMonthValue()),
                     getIntent().getIntExtra("startDay", today.getDayOfMonth()));
             endDate = startDate;
+            continueDays = 1;
             LocalTime now = LocalTime.now();
             remindHour = now.getHour();
             remindMinute = now.getMinute();
@@ -269,7 +270,7 @@ public class AddPlanActivity extends BaseActivity {
                 if (endDate.isBefore(startDate)) {
                     endDate = startDate;
                 }
-                continueDays = (int) ChronoUnit.DAYS.between(startDate, endDate);
+                continueDays = (int) ChronoUnit.DAYS.between(startDate, endDate) + 1;
                 showValues();
             }
         });
@@ -290,7 +291,7 @@ public class AddPlanActivity extends BaseActivity {
         DayPlanDaoManager.getInstance().savePlanModel(new PlanModel(id, dayId, content,
                 startDate.getYear(), startDate.getMonthValue(), startDate.getDayOfMonth(),
                 endDate.getYear(), endDate.getMonthValue(), endDate.getDayOfMonth(),
-                continueDays, repeatRule, btnOpenAlarm.isChecked(), 0, 0,
+                0, repeatRule, btnOpenAlarm.isChecked(), 0, continueDays,
                 remindHour, remindMinute, systemTime == 0 ? System.currentTimeMillis() : systemTime, tip));
         EventBus.getDefault().post(new AfterAddPlanEvent());
         DayPlanDaoManager.getInstance().openAllAlarm();

@@ -15,7 +15,7 @@ public class PlanModel {
     private int endYear;
     private int endMonth;
     private int endDay;
-    //开始到结束的天数
+    //开始到结束的天数，两头都算
     private int continueDays;
     //重复规则，R.array.repeat_rules 的下标
     private int repeatRule;
@@ -28,12 +28,12 @@ public class PlanModel {
     private boolean showShadow;
 
     /**
-     * unusedHour and unusedMinute keep the callers' argument order; a plan has no second time of
-     * day, so they are not kept.
+     * unusedCount and unusedHour keep the callers' argument order; no job reads them, so they are
+     * not kept. continueDays counts the days from start to end, both included.
      */
     public PlanModel(Long id, Long dayId, String content, int startYear, int startMonth, int startDay,
-                     int endYear, int endMonth, int endDay, int continueDays, int repeatRule,
-                     boolean openAlarm, int unusedHour, int unusedMinute, int remindHour,
+                     int endYear, int endMonth, int endDay, int unusedCount, int repeatRule,
+                     boolean openAlarm, int unusedHour, int continueDays, int remindHour,
                      int remindMinute, long systemTime, String tip) {
         this.id = id;
         this.dayId = dayId;

@@ -113,7 +113,7 @@ public class DayPlanDaoManager {
         try {
             while (c.moveToNext()) {
                 plans.add(new PlanModel(c.getLong(0), c.getLong(1), c.getString(2), c.getInt(3), c.getInt(4), c.getInt(5),
-                        c.getInt(6), c.getInt(7), c.getInt(8), c.getInt(9), c.getInt(10), c.getInt(11) != 0, 0, 0,
+                        c.getInt(6), c.getInt(7), c.getInt(8), 0, c.getInt(10), c.getInt(11) != 0, 0, c.getInt(9),
                         c.getInt(12), c.getInt(13), c.getLong(14), c.getString(15)));
             }
         } finally {
