@@ -19,6 +19,9 @@ import com.drasato.planapp.canlendar.adapter.CalendarAdapter;
 import com.drasato.planapp.canlendar.fragment.DatePickerFragment;
 import com.drasato.planapp.canlendar.model.DateBean;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,7 +70,7 @@ public class CalendarActivityTest {
     @Test
     public void showsTheMonthWithPointsOnPlanDaysAndTheSelectedDaysPlans() {
         LocalDate today = LocalDate.now();
-        LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 28 ? 27 : 28);
         LocalDate nextMonth = today.plusMonths(1).withDayOfMonth(15);
         savePlan(today, 9, 0, "今日事", "会议", false, 0);
         savePlan(other, 10, 0, "别日事", "其他", false, 0);
@@ -97,8 +100,20 @@ public class CalendarActivityTest {
         picker.vPickerYear.setCurrentPosition(nextMonth.getYear() - today.getYear(), false);
         picker.vPickerMonth.setCurrentPosition(nextMonth.getMonthValue() - 1, false);
         assertEquals(title(nextMonth), picker.tvDate.getText().toString());
-        click(picker.getView().findViewById(R.id.tv_commit));
-        assertEquals(title(nextMonth), title.getText().toString());
+        // The month's query is held back, so the day is entered before the new grid loads.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            click(picker.getView().findViewById(R.id.tv_commit));
+            assertEquals(title(nextMonth), title.getText().toString());
+            click(activity.findViewById(R.id.img_enter_day));
+            day = shadowOf(activity).getNextStartedActivity();
+            assertEquals(nextMonth.getMonthValue(), day.getIntExtra("month", 0));
+            assertEquals(1, day.getIntExtra("day", 0));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        io.triggerActions();
         waitFor(() -> grid.getChildCount() == 42 && monthCells(grid).contains("15*"));
         assertEquals(1, monthCells(grid).stream().filter(cell -> cell.endsWith("*")).count());
 

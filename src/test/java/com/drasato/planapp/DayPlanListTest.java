@@ -18,8 +18,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.drasato.planapp.addplan.activity.AddPlanActivity;
 import com.drasato.planapp.base.application.PlanAppApplication;
 import com.drasato.planapp.base.model.PlanModel;
 import com.drasato.planapp.base.util.DayPlanDaoManager;
@@ -29,7 +31,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
@@ -86,12 +90,22 @@ public class DayPlanListTest {
     }
 
     @Test
-    public void dayScreenShowsItsDateAndTheEmptyTextOfAComingOrPastDay() {
+    public void dayScreenShowsItsDateTheEmptyTextOfAComingOrPastDayAndOneAddButtonAfterRotation() {
         LocalDate coming = today.plusDays(3);
         DayPlanActivity activity = openDay(coming);
         assertEquals(coming.toString(), texts(activity.findViewById(R.id.tv_title)).get(0));
         assertTrue(texts(activity.findViewById(R.id.list_main)).contains("这一天还没有计划"));
         assertTrue(texts(openDay(today.minusDays(3)).findViewById(R.id.list_main)).contains("这一天没有留下计划"));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_add_plan).getVisibility());
+        click(activity.findViewById(R.id.img_add_plan));
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddPlanActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(coming.getDayOfMonth(), add.getIntExtra("startDay", 0));
+
+        ActivityController<DayPlanActivity> rotated = Robolectric.buildActivity(DayPlanActivity.class, activity.getIntent()).setup();
+        rotated.recreate();
+        assertEquals(1, rotated.get().getSupportFragmentManager().getFragments().size());
 
         click(activity.findViewById(R.id.img_back));
         assertTrue(activity.isFinishing());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -32,6 +33,7 @@ import es.dmoral.prefs.Prefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
@@ -70,6 +72,16 @@ public class HomeActivityTest {
         ShadowDialog.reset();
         start(HomeActivity.class, launch);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "org.threeten.bp")
+    public void opensOnAMondayWithTheTodayTitle() {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        SystemClock.setCurrentTimeMillis(monday.atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        HomeActivity activity = start(HomeActivity.class, null);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("今天", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

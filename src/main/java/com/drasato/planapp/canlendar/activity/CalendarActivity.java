@@ -264,10 +264,13 @@ public class CalendarActivity extends BaseActivity {
 
     /**
      * Queries the shown month's plans on an io thread and builds the grid cells there; the adapter
-     * is updated on the main thread. Each call creates a new observer, and its subscription
-     * overwrites the disposable field.
+     * is updated on the main thread. Each call cancels the previous month's query, creates a new
+     * observer, and its subscription overwrites the disposable field.
      */
     private void loadData() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         observer = new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -401,11 +404,11 @@ public class CalendarActivity extends BaseActivity {
             public void onDateChoose(int years, int months, int days) {
                 year = years;
                 month = months;
+                // The selected day becomes today's day when the chosen month is the current one,
+                // in the current year; otherwise the 1st.
+                day = years == LocalDate.now().getYear() && months == LocalDate.now().getMonthValue() ? LocalDate.now().getDayOfMonth() : 1;
                 adapter.getData().clear();
-                // The selected day becomes today's day only when the chosen month number equals
-                // the current month. Only the month is compared, not the year. Otherwise the 1st
-                // is selected. The day field itself is left unchanged.
-                adapter.setSelectorDate(years, months, months == LocalDate.now().getMonthValue() ? LocalDate.now().getDayOfMonth() : 1);
+                adapter.setSelectorDate(years, months, day);
                 setTvTitle();
                 loadData();
             }

@@ -58,9 +58,11 @@ public class DayPlanActivity extends BaseActivity {
         tvTitle.setText(stringBuffer);
 
         fragment.setArguments(bundle);
-        // The fragment is added on every onCreate call.
-        transaction.add(R.id.layout_fragment, fragment);
-        transaction.commit();
+        // Added once: after a recreation the fragment manager has already restored it.
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_fragment) == null) {
+            transaction.add(R.id.layout_fragment, fragment);
+            transaction.commit();
+        }
     }
 
     @OnClick({R.id.img_back, R.id.tv_edit_or_commit})

@@ -205,6 +205,8 @@ public class HomeActivity extends BaseActivity {
         });
         // Tab labels come from getPageTitle, so pageTitle must have one entry per fragment.
         layoutTab.setupWithViewPager(viewpager);
+        // Set here too: on a Monday the pager is already on page 0, so no page is selected.
+        tvTitle.setText(getResources().getText(R.string.today));
         // The listener is already attached, so moving to today's page updates the title.
         viewpager.setCurrentItem(nowWeek - 1);
     }

@@ -112,10 +112,10 @@ public class HomePlanFragment extends Fragment {
         switch ((int) ChronoUnit.DAYS.between(now, fragmentTime)) {
             case -1:
             case 0:
-                addPlan.setVisibility(View.GONE);
+                addPlan.setVisibility(View.VISIBLE);
                 break;
             default:
-                addPlan.setVisibility(View.GONE);
+                addPlan.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -142,6 +142,7 @@ public class HomePlanFragment extends Fragment {
     private void loadData() {
         // The current rows are cleared at once. The fresh list arrives later on the main thread.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
