@@ -28,31 +28,31 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
    * These fields keep each clickable view so unbind can remove its listener. Views that are only
    * assigned to target fields need no entry here.
    */
-  private View view2131296329;
+  private View viewEdContent;
 
-  private View view2131296377;
+  private View viewLayoutAlarmTime;
 
-  private View view2131296389;
+  private View viewLayoutRepeat;
 
-  private View view2131296554;
+  private View viewTvTipsMeeting;
 
-  private View view2131296556;
+  private View viewTvTipsSetOut;
 
-  private View view2131296552;
+  private View viewTvTipsBirthday;
 
-  private View view2131296551;
+  private View viewTvTipsAnniversary;
 
-  private View view2131296555;
+  private View viewTvTipsOther;
 
-  private View view2131296388;
+  private View viewLayoutParentTips;
 
-  private View view2131296381;
+  private View viewLayoutEndTime;
 
-  private View view2131296391;
+  private View viewLayoutStartTime;
 
-  private View view2131296537;
+  private View viewTvEditOrCommit;
 
-  private View view2131296360;
+  private View viewImgBack;
 
   /**
    * The window's decor view is used as the search root, so every bound id must exist in the
@@ -79,7 +79,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     // castView fails if the view found for ed_content is not an EditText, so changing the layout's
     // widget type breaks binding here.
     target.edContent = Utils.castView(view, R.id.ed_content, "field 'edContent'", EditText.class);
-    view2131296329 = view;
+    viewEdContent = view;
     // Every clickable view calls the same onViewClicked with the clicked view, so that method has
     // to tell the views apart itself. The debouncing listener ignores a click that arrives while
     // an earlier one is still pending on the main thread.
@@ -99,7 +99,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     target.btnOpenAlarm = Utils.findRequiredViewAsType(source, R.id.btn_open_alarm, "field 'btnOpenAlarm'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.layout_alarm_time, "field 'layoutAlarmTime' and method 'onViewClicked'");
     target.layoutAlarmTime = Utils.castView(view, R.id.layout_alarm_time, "field 'layoutAlarmTime'", RelativeLayout.class);
-    view2131296377 = view;
+    viewLayoutAlarmTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -111,7 +111,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     target.tvRepeatRuleEnableFalse = Utils.findRequiredViewAsType(source, R.id.tv_repeat_rule_enable_false, "field 'tvRepeatRuleEnableFalse'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_repeat, "field 'layoutRepeat' and method 'onViewClicked'");
     target.layoutRepeat = Utils.castView(view, R.id.layout_repeat, "field 'layoutRepeat'", RelativeLayout.class);
-    view2131296389 = view;
+    viewLayoutRepeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -122,7 +122,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     target.tvTipsEnableFalse = Utils.findRequiredViewAsType(source, R.id.tv_tips_enable_false, "field 'tvTipsEnableFalse'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_tips_meeting, "field 'tvTipsMeeting' and method 'onViewClicked'");
     target.tvTipsMeeting = Utils.castView(view, R.id.tv_tips_meeting, "field 'tvTipsMeeting'", TextView.class);
-    view2131296554 = view;
+    viewTvTipsMeeting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -131,7 +131,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tips_set_out, "field 'tvTipsSetOut' and method 'onViewClicked'");
     target.tvTipsSetOut = Utils.castView(view, R.id.tv_tips_set_out, "field 'tvTipsSetOut'", TextView.class);
-    view2131296556 = view;
+    viewTvTipsSetOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -140,7 +140,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tips_birthday, "field 'tvTipsBirthday' and method 'onViewClicked'");
     target.tvTipsBirthday = Utils.castView(view, R.id.tv_tips_birthday, "field 'tvTipsBirthday'", TextView.class);
-    view2131296552 = view;
+    viewTvTipsBirthday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -149,7 +149,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tips_anniversary, "field 'tvTipsAnniversary' and method 'onViewClicked'");
     target.tvTipsAnniversary = Utils.castView(view, R.id.tv_tips_anniversary, "field 'tvTipsAnniversary'", TextView.class);
-    view2131296551 = view;
+    viewTvTipsAnniversary = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -158,7 +158,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tips_other, "field 'tvTipsOther' and method 'onViewClicked'");
     target.tvTipsOther = Utils.castView(view, R.id.tv_tips_other, "field 'tvTipsOther'", TextView.class);
-    view2131296555 = view;
+    viewTvTipsOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -168,7 +168,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_parent_tips, "field 'layoutParentTips' and method 'onViewClicked'");
     target.layoutParentTips = Utils.castView(view, R.id.layout_parent_tips, "field 'layoutParentTips'", RelativeLayout.class);
-    view2131296388 = view;
+    viewLayoutParentTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -179,7 +179,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'layoutEndTime' and method 'onViewClicked'");
     // Only ViewGroup is required here, so the layout may use any container type for this id.
     target.layoutEndTime = Utils.castView(view, R.id.layout_end_time, "field 'layoutEndTime'", ViewGroup.class);
-    view2131296381 = view;
+    viewLayoutEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -188,7 +188,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'layoutStartTime' and method 'onViewClicked'");
     target.layoutStartTime = Utils.castView(view, R.id.layout_start_time, "field 'layoutStartTime'", ViewGroup.class);
-    view2131296391 = view;
+    viewLayoutStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -197,7 +197,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_edit_or_commit, "field 'tvEditOrCommit' and method 'onViewClicked'");
     target.tvEditOrCommit = Utils.castView(view, R.id.tv_edit_or_commit, "field 'tvEditOrCommit'", TextView.class);
-    view2131296537 = view;
+    viewTvEditOrCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -209,7 +209,7 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     // The back image is looked up only to attach a click handler. It has no target field, so
     // unbind clears its listener but nulls no activity field.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-    view2131296360 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -266,31 +266,31 @@ public class AddPlanActivity_ViewBinding implements Unbinder {
     // drop their references to the activity. These fields are all set by the constructor, so none
     // of them is null here unless unbind already ran, and in that case the check above has thrown
     // first.
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131296389.setOnClickListener(null);
-    view2131296389 = null;
-    view2131296554.setOnClickListener(null);
-    view2131296554 = null;
-    view2131296556.setOnClickListener(null);
-    view2131296556 = null;
-    view2131296552.setOnClickListener(null);
-    view2131296552 = null;
-    view2131296551.setOnClickListener(null);
-    view2131296551 = null;
-    view2131296555.setOnClickListener(null);
-    view2131296555 = null;
-    view2131296388.setOnClickListener(null);
-    view2131296388 = null;
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    viewEdContent.setOnClickListener(null);
+    viewEdContent = null;
+    viewLayoutAlarmTime.setOnClickListener(null);
+    viewLayoutAlarmTime = null;
+    viewLayoutRepeat.setOnClickListener(null);
+    viewLayoutRepeat = null;
+    viewTvTipsMeeting.setOnClickListener(null);
+    viewTvTipsMeeting = null;
+    viewTvTipsSetOut.setOnClickListener(null);
+    viewTvTipsSetOut = null;
+    viewTvTipsBirthday.setOnClickListener(null);
+    viewTvTipsBirthday = null;
+    viewTvTipsAnniversary.setOnClickListener(null);
+    viewTvTipsAnniversary = null;
+    viewTvTipsOther.setOnClickListener(null);
+    viewTvTipsOther = null;
+    viewLayoutParentTips.setOnClickListener(null);
+    viewLayoutParentTips = null;
+    viewLayoutEndTime.setOnClickListener(null);
+    viewLayoutEndTime = null;
+    viewLayoutStartTime.setOnClickListener(null);
+    viewLayoutStartTime = null;
+    viewTvEditOrCommit.setOnClickListener(null);
+    viewTvEditOrCommit = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
   }
 }

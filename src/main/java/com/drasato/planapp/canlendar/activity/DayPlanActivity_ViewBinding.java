@@ -19,9 +19,9 @@ import com.drasato.planapp.R;
 public class DayPlanActivity_ViewBinding implements Unbinder {
   private DayPlanActivity target;
 
-  private View view2131296360;
+  private View viewImgBack;
 
-  private View view2131296537;
+  private View viewTvEditOrCommit;
 
   @UiThread
   public DayPlanActivity_ViewBinding(DayPlanActivity target) {
@@ -38,7 +38,7 @@ public class DayPlanActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     // The clickable view is kept in a field so unbind can remove its listener later.
-    view2131296360 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class DayPlanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_edit_or_commit, "field 'tvEditOrCommit' and method 'onViewClicked'");
     target.tvEditOrCommit = Utils.castView(view, R.id.tv_edit_or_commit, "field 'tvEditOrCommit'", TextView.class);
-    view2131296537 = view;
+    viewTvEditOrCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class DayPlanActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.layoutFragment = null;
 
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewTvEditOrCommit.setOnClickListener(null);
+    viewTvEditOrCommit = null;
   }
 }

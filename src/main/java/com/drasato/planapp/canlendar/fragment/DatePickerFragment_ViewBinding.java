@@ -19,9 +19,9 @@ import com.ycuwq.datepicker.date.DayPicker;
 public class DatePickerFragment_ViewBinding implements Unbinder {
   private DatePickerFragment target;
 
-  private View view2131296527;
+  private View viewTvCancel;
 
-  private View view2131296529;
+  private View viewTvCommit;
 
   @UiThread
   public DatePickerFragment_ViewBinding(final DatePickerFragment target, View source) {
@@ -34,7 +34,7 @@ public class DatePickerFragment_ViewBinding implements Unbinder {
     target.vPickerDay = Utils.findRequiredViewAsType(source, R.id.v_picker_day, "field 'vPickerDay'", DayPicker.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     // Kept in a field so unbind can remove the listener.
-    view2131296527 = view;
+    viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class DatePickerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onViewClicked'");
-    view2131296529 = view;
+    viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class DatePickerFragment_ViewBinding implements Unbinder {
     target.vPickerDay = null;
 
     // Removing the listeners stops the buttons from holding a reference to the fragment.
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
   }
 }
