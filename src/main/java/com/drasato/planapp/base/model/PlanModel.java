@@ -28,7 +28,7 @@ public class PlanModel {
     private boolean showShadow;
 
     /**
-     * unusedCount and unusedHour keep the callers' argument order; no job reads them, so they are
+     * unusedCount and unusedHour keep the callers' argument order; nothing reads them, so they are
      * not kept. continueDays counts the days from start to end, both included.
      */
     public PlanModel(Long id, Long dayId, String content, int startYear, int startMonth, int startDay,

@@ -324,7 +324,7 @@ public class CalendarActivity extends BaseActivity {
 
     private void onLoading() {
         View view = getLoadingView();
-        AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) view.findViewById(R.id.view_loading);
+        AVLoadingIndicatorView loadingIndicatorView = view.findViewById(R.id.view_loading);
         // The loading view is the grid's empty view, so it shows only while the adapter has no
         // cells.
         adapter.setEmptyView(view);
@@ -413,7 +413,7 @@ public class CalendarActivity extends BaseActivity {
                 loadData();
             }
         });
-        fragment.show(getSupportFragmentManager(), "asdas");
+        fragment.show(getSupportFragmentManager(), "date");
     }
 
     private void goToAppStore() {
@@ -459,7 +459,7 @@ public class CalendarActivity extends BaseActivity {
         }
     }
 
-    private void printLog() {
+    private void deleteAllPlans() {
         DayPlanDaoManager.getInstance().deleteAll(true);
         adapter.getData().clear();
         adapter.notifyDataSetChanged();

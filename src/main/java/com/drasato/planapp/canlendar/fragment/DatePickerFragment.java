@@ -67,19 +67,19 @@ public class DatePickerFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog builder = new Dialog(getActivity(), R.style.BottomDialog);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(R.layout.dialog_date);
-        builder.setCanceledOnTouchOutside(true);
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_date);
+        dialog.setCanceledOnTouchOutside(true);
         //在底部，宽度充满屏幕
-        Window window = builder.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.dialogAnim;
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
-        return builder;
+        return dialog;
     }
 
     public void initViews() {
@@ -95,8 +95,7 @@ public class DatePickerFragment extends DialogFragment {
         nowYear = Calendar.getInstance().get(Calendar.YEAR);
         // Years run from the current year up to 2049 inclusive.
         for (int i = nowYear; i <= 2049; i++) {
-            StringBuffer stringBuffer = new StringBuffer().append(i);
-            yearList.add(stringBuffer.toString());
+            yearList.add(String.valueOf(i));
         }
 
         List<String> monthList = new ArrayList<>();

@@ -143,9 +143,8 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    private PlanModel siumlateData() {
-        PlanModel model = new PlanModel(new Long(1), new Long(20181011), "会议", 2018, 10, 11, 2018, 11, 11, 0, 0, true, 5, 32, 12, 30, System.currentTimeMillis(), "会议");
-        return model;
+    private PlanModel simulateData() {
+        return new PlanModel(1L, 20181011L, "会议", 2018, 10, 11, 2018, 11, 11, 0, 0, true, 5, 32, 12, 30, System.currentTimeMillis(), "会议");
     }
 
     /**

@@ -125,7 +125,7 @@ public class HomePlanFragment extends Fragment {
         TextView emptyTextView = emptyView.findViewById(R.id.tv_empty);
         // Pushes the empty text down by a quarter of the screen height, for example 480 px on a
         // 1920 px screen.
-        emptyView.setPadding(0, ((int) ScreenUtil.getScreenHeight(getContext()) / 4), 0, 0);
+        emptyView.setPadding(0, ScreenUtil.getScreenHeight(getContext()) / 4, 0, 0);
         // Today and later days show the normal empty text. Earlier days show the past-day text.
         if (ChronoUnit.DAYS.between(now, fragmentTime) >= 0) {
             emptyTextView.setText(getContext().getResources().getText(R.string.text_homepage_empty));
