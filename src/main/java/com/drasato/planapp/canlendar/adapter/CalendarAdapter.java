@@ -63,8 +63,8 @@ public class CalendarAdapter extends BaseQuickAdapter<DateBean, BaseViewHolder> 
 
         final TextView tvDay = helper.getView(R.id.tv_day);
         tvDay.setText(String.valueOf(item.getSolar()[2]));
-        // setLunarText writes the day number again and picks the colour. Type 1 gets the normal
-        // text colour and every other type gets the tab colour.
+        // setLunarText writes the day number again and picks the colour. A day of this month gets the
+        // normal text colour and every other type gets the tab colour.
         setLunarText(String.valueOf(item.getSolar()[2]), tvDay, item.getType());
         // The red point shows only when the plan list is non-null and non-empty.
         vRedPoint.setVisibility((item.getPlans() == null || item.getPlans().size() == 0) ? View.GONE : View.VISIBLE);
@@ -137,7 +137,7 @@ public class CalendarAdapter extends BaseQuickAdapter<DateBean, BaseViewHolder> 
      */
     private void setLunarText(String str, TextView textView, int type) {
         textView.setText(str);
-        if (type == 1) {
+        if (type == DateBean.TYPE_THIS_MONTH) {
             textView.setTextColor(context.getResources().getColor(R.color.normal_text_color));
         } else {
             textView.setTextColor(context.getResources().getColor(R.color.tab_normal_color));
